@@ -1,0 +1,58 @@
+package me.neo.DragonSlayer.BossBar;
+
+import me.neo.DragonSlayer.DragonSlayer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.NamespacedKey;
+import org.bukkit.boss.BarColor;
+import org.bukkit.boss.BarStyle;
+import org.bukkit.boss.BossBar;
+import org.bukkit.entity.EnderDragon;
+import org.bukkit.entity.Player;
+
+public class CreateBossBar {
+    private DragonSlayer ds = DragonSlayer.getInstance();
+    private EnderDragon dragon = ds.enderDragon;
+    private Player p;
+
+    public CreateBossBar(Player p) {
+        this.p = p;
+    }
+
+    public CreateBossBar createBar(){
+        NamespacedKey key = new NamespacedKey(this.ds, "BCDragon");
+        BossBar bar = Bukkit.createBossBar(key, this.ds.dragonName + " Health: " + this.dragon.getHealth(),
+                BarColor.BLUE, BarStyle.SOLID);
+
+        updateBar(bar);
+        return this;
+
+    }
+
+    private void updateBar(BossBar bar) {
+
+        Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(ds,
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        bar.setTitle(Color(CreateBossBar.this.ds.dragonName));
+                        bar.setColor(BarColor.BLUE);
+                        bar.setStyle(BarStyle.SEGMENTED_20);
+                        bar.addPlayer(CreateBossBar.this.p);
+                        bar.setVisible(true);
+                        if (!CreateBossBar.this.ds.dragonAlive || !CreateBossBar.this.p.getWorld().equals(CreateBossBar.this.ds.location.getWorld())) {
+                            bar.setVisible(false);
+                            bar.removeAll();
+                            CreateBossBar.this.ds.bossBarMap.remove(CreateBossBar.this.p.getUniqueId());
+                        }
+                    }
+                },
+                0L, 20);
+    }
+
+
+    private String Color(String dragonName) {
+        return ChatColor.translateAlternateColorCodes('&', dragonName);
+    }
+}

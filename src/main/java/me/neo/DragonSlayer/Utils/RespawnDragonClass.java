@@ -1,0 +1,45 @@
+package me.neo.DragonSlayer.Utils;
+
+import java.util.Collection;
+
+import me.neo.DragonSlayer.DragonSlayer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.EnderDragon;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
+
+public class RespawnDragonClass {
+
+    private DragonSlayer pl = DragonSlayer.getInstance();
+
+
+    public void Timer(int respawnTime) {
+        // respawnTime is in seconds; the scheduler delay is in ticks
+        Bukkit.getScheduler().scheduleSyncDelayedTask(DragonSlayer.getInstance(), new Runnable() {
+            public void run() {
+                if(pl.dragonAlive)
+                    return;
+                FileConfiguration dragonFile = pl.getDragonFile();
+                pl.dragonAlive = true;
+                dragonFile.set("dragonAlive", true);
+                pl.saveDragon();
+                pl.getControlledRespawn().spawnDragon(pl.location);
+            }
+        }, respawnTime*20);
+    }
+
+    public void KillDragons(Location location) {
+        Collection<EnderDragon> ent = location.getWorld().getEntitiesByClass(EnderDragon.class);
+        for(Entity dragon:ent)
+            ((LivingEntity)dragon).setHealth(0);
+        FileConfiguration dragonFile = pl.getDragonFile();
+        pl.dragonAlive = false;
+        dragonFile.set("dragonAlive", false);
+        pl.saveDragon();
+        if(pl.respawnDragon)
+            Timer(pl.respawnTime);
+    }
+}

@@ -35,8 +35,8 @@ public class DragonDeath implements Listener {
         String killerName = killer.getName();
         ItemStack stack = killer.getInventory().getItemInMainHand();
         if (stack == null || stack.getType().equals(Material.AIR))
-            return;
-        if(stack.hasItemMeta() && stack.getItemMeta().hasDisplayName()) {
+            setItemUsed();
+        else if(stack.hasItemMeta() && stack.getItemMeta().hasDisplayName()) {
             ItemMeta meta = stack.getItemMeta();
             itemUsed = meta.getDisplayName();
         } else {
@@ -88,7 +88,7 @@ public class DragonDeath implements Listener {
     private void setAlive(boolean b) {
         FileConfiguration dragonFile = pl.getDragonFile();
         pl.dragonAlive = b;
-        dragonFile.set("Settings.alive", b);
+        dragonFile.set("dragonAlive", b);
         pl.saveDragon();
     }
 

@@ -8,7 +8,7 @@ import java.io.PrintStream;
 
 import org.bukkit.Server;
 
-// The stand-in server of the README's start, on a plug-in folder, with a temporary root for plugins/
+// The README's start on a plug-in folder, with plugins/ in a temporary root
 public class Console {
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -36,7 +36,6 @@ public class Console {
         return out.toString("UTF-8");
     }
 
-    // Runs the lines and checks whether what is printed holds the text
     public void expect(boolean holds, String text, String... lines) throws Exception {
         String printed = run(lines);
         assertEquals(holds, printed.contains(text), printed);

@@ -18,7 +18,6 @@ class PrefixTest {
     @TempDir
     File root;
 
-    // Steve and Alex join as operators, Steve spawns a dragon with /dragon test
     private Console start() throws Exception {
         Console console = new Console(root, "target/prefix");
         console.run("join Steve", "op Steve", "join Alex", "op Alex", "Steve /dragon test");

@@ -25,7 +25,6 @@ class DragonSlayerTest {
         return YamlConfiguration.loadConfiguration(new File(root, "plugins/DragonSlayer/" + name));
     }
 
-    // The file holds the paths and values given
     private void save(String name, Object... values) throws Exception {
         YamlConfiguration yml = new YamlConfiguration(new LinkedHashMap<>());
         for (int i = 0; i < values.length; i += 2)
@@ -33,14 +32,13 @@ class DragonSlayerTest {
         yml.save(new File(root, "plugins/DragonSlayer/" + name));
     }
 
-    // config.yml holds the Settings given; Steve joins as an operator
     private Console start(Object... settings) throws Exception {
         for (int i = 0; i < settings.length; i += 2)
             settings[i] = "Settings." + settings[i];
         if (settings.length > 0)
             save("config.yml", settings);
         Console console = new Console(root, "target/classes");
-        console.run("join Steve", "op Steve");
+        assertEquals("", console.run("join Steve", "op Steve"));
         return console;
     }
 
@@ -129,8 +127,8 @@ class DragonSlayerTest {
     @Test
     void theBossBarShowsWhileTheDragonLives() throws Exception {
         Console console = start("useBossBar", true);
-        console.run(RESPAWN);
-        console.run("join Alex", "Steve goto world_nether", "Steve goto world", "tick 1");
+        console.expect(false, "Exception", "Steve /dragon setspawn", "Steve goto world_nether", "Steve goto world", "Steve /dragon kill", "Steve /dragon respawn");
+        console.run("join Alex", "Alex goto world_nether", "Steve goto world_nether", "tick 20", "Steve goto world", "Alex goto world", "tick 20");
         for (String player : new String[] {"Steve", "Alex"})
             console.expect(true, player + ": in world, holding AIR, inventory [], bars [§5Ender Dragon BLUE SEGMENTED_20]", "status");
         console.expect(false, "Ender Dragon BLUE", "Steve kill", "tick 20", "status");
@@ -155,5 +153,6 @@ class DragonSlayerTest {
         new BossBarcreation().CreasteDragonBar(Bukkit.getOnlinePlayers().iterator().next(), 1000, DragonSlayer.getInstance().enderDragon);
         console.expect(true, "bars [§5Ender Dragon §cHealth: §41000 BLUE SEGMENTED_6]", "tick 20", "status");
         console.expect(true, "bars []", "Steve kill", "tick 20", "status");
+        assertEquals(0, Bukkit.getServer().bossBars.size());
     }
 }

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, DRAGON_HEAD, IRON_SWORD, DIAMOND_SWORD, BOW
+    AIR, DRAGON_HEAD, DIAMOND_SWORD, BOW
 }

@@ -10,6 +10,13 @@ public class NamespacedKey {
     private final String key;
 
     public NamespacedKey(JavaPlugin plugin, String key) {
-        this.key = plugin.getDescription().getName().toLowerCase(Locale.ROOT) + ":" + key.toLowerCase(Locale.ROOT);
+        if (!key.matches("[a-z0-9/._-]+"))
+            throw new IllegalArgumentException("Invalid key " + key);
+        this.key = plugin.getDescription().getName().toLowerCase(Locale.ROOT) + ":" + key;
+    }
+
+    @Override
+    public String toString() {
+        return key;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API's Server and for a Minecraft server itself: it loads plug-ins from their plugin.yml,
-// keeps the worlds, players, boss bars and scheduler, and takes console lines that play the server's part (README).
+// Stand-in for the Bukkit API's Server and for a Minecraft server: the README's start and console lines.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -43,6 +42,7 @@ public class Server {
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final Map<String, World> worlds = new LinkedHashMap<>();
     private final Map<String, Player> players = new LinkedHashMap<>();
+    private final Map<String, BossBar> keyedBossBars = new LinkedHashMap<>();
 
     public Server(File root, PrintStream out) {
         this.root = root;
@@ -63,7 +63,6 @@ public class Server {
         server.stop();
     }
 
-    // A plug-in jar or folder: plugin.yml names its main class, its data folder is plugins/<name>
     public void load(File file) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, getClass().getClassLoader());
         PluginDescriptionFile description = new PluginDescriptionFile(
@@ -210,6 +209,12 @@ public class Server {
     }
 
     public BossBar createBossBar(NamespacedKey key, String title, BarColor color, BarStyle style) {
-        return new CraftBossBar(title, color, style);
+        BossBar bar = new CraftBossBar(title, color, style);
+        keyedBossBars.put(key.toString(), bar);
+        return bar;
+    }
+
+    public void removeBossBar(NamespacedKey key) {
+        bossBars.remove(keyedBossBars.remove(key.toString()));
     }
 }

@@ -22,17 +22,18 @@ public class BossBarcreation {
         BossBar bar = slayer.getServer().createBossBar(namespacedKey, Color(slayer.dragonName + " &cHealth: &4" + (int) health), BarColor.BLUE, BarStyle.SEGMENTED_6);
         bar.addPlayer(p);
         bar.setVisible(true);
-        clearBar(bar, p, dragon);
+        clearBar(namespacedKey, bar, p, dragon);
     }
     private String Color(String s) {
         return ChatColor.translateAlternateColorCodes('&', s);
     }
-    private void clearBar(BossBar bar, Player p, EnderDragon dragon) {
+    private void clearBar(NamespacedKey key, BossBar bar, Player p, EnderDragon dragon) {
         slayer.getServer().getScheduler().runTaskLater(slayer, new BukkitRunnable() {
             @Override
             public void run() {
                 bar.removeAll();
                 bar.setVisible(false);
+                slayer.getServer().removeBossBar(key);
                 checkIfAlive(dragon, p);
             }
         }, 20l);

@@ -15,13 +15,14 @@ public class CreateBossBar {
     private DragonSlayer ds = DragonSlayer.getInstance();
     private EnderDragon dragon = ds.enderDragon;
     private Player p;
+    private int task;
 
     public CreateBossBar(Player p) {
         this.p = p;
     }
 
     public CreateBossBar createBar(){
-        NamespacedKey key = new NamespacedKey(this.ds, "BCDragon");
+        NamespacedKey key = new NamespacedKey(this.ds, "bcdragon");
         BossBar bar = Bukkit.createBossBar(key, this.ds.dragonName + " Health: " + this.dragon.getHealth(),
                 BarColor.BLUE, BarStyle.SOLID);
 
@@ -32,7 +33,7 @@ public class CreateBossBar {
 
     private void updateBar(BossBar bar) {
 
-        Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(ds,
+        this.task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(ds,
                 new Runnable() {
                     @Override
                     public void run() {
@@ -45,6 +46,7 @@ public class CreateBossBar {
                             bar.setVisible(false);
                             bar.removeAll();
                             CreateBossBar.this.ds.bossBarMap.remove(CreateBossBar.this.p.getUniqueId());
+                            Bukkit.getScheduler().cancelTask(CreateBossBar.this.task);
                         }
                     }
                 },

@@ -17,7 +17,7 @@ public class PlayerBossBar implements Listener {
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent e) {
         Player p = e.getPlayer();
-        if(ds.dragonAlive && ds.useBar) {
+        if(ds.dragonAlive && ds.useBar && ds.location != null && ds.enderDragon != null) {
             World world = p.getWorld();
             World loc = ds.location.getWorld();
             if (world.equals(loc)) {
@@ -31,7 +31,7 @@ public class PlayerBossBar implements Listener {
     @EventHandler
     public void onWorldSwitch(PlayerChangedWorldEvent e) {
         Player p = e.getPlayer();
-        if(ds.dragonAlive && ds.useBar) {
+        if(ds.dragonAlive && ds.useBar && ds.location != null && ds.enderDragon != null) {
             World w = p.getWorld();
             if(w.equals(ds.location.getWorld()))
                 ds.bossBarMap.put(p.getUniqueId(),new CreateBossBar(p).createBar());

@@ -10,16 +10,22 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
 
-    // each task's next tick and period (0 runs once)
+    // each task's next tick, period (0 runs once) and id
     private final Map<Runnable, long[]> tasks = new LinkedHashMap<>();
     private long currentTick;
+    private int lastId;
 
     public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
-        tasks.put(task, new long[] {currentTick + Math.max(1, delay), 0});
+        tasks.put(task, new long[] {currentTick + Math.max(1, delay), 0, 0});
     }
 
-    public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-        tasks.put(task, new long[] {currentTick + Math.max(1, delay), period});
+    public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+        tasks.put(task, new long[] {currentTick + Math.max(1, delay), period, ++lastId});
+        return lastId;
+    }
+
+    public void cancelTask(int taskId) {
+        tasks.values().removeIf(time -> time[2] == taskId);
     }
 
     public void runTaskLater(JavaPlugin plugin, BukkitRunnable task, long delay) {

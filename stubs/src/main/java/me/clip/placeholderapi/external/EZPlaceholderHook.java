@@ -1,4 +1,4 @@
-// Stand-in for PlaceholderAPI's EZPlaceholderHook: a plug-in's answers to %identifier_params% placeholders.
+// Stand-in for PlaceholderAPI's EZPlaceholderHook.
 package me.clip.placeholderapi.external;
 
 import java.util.HashMap;

@@ -150,7 +150,7 @@ class DragonSlayerTest {
     void bossBarcreationRenewsTheHealthBarUntilTheDragonDies() throws Exception {
         Console console = start();
         console.run(RESPAWN);
-        new BossBarcreation().CreasteDragonBar(Bukkit.getOnlinePlayers().iterator().next(), 1000, DragonSlayer.getInstance().enderDragon);
+        new BossBarcreation().CreateDragonBar(Bukkit.getOnlinePlayers().iterator().next(), 1000, DragonSlayer.getInstance().enderDragon);
         console.expect(true, "bars [§5Ender Dragon §cHealth: §41000 BLUE SEGMENTED_6]", "tick 20", "status");
         console.expect(true, "bars []", "Steve kill", "tick 20", "status");
         assertEquals(0, Bukkit.getServer().bossBars.size());

@@ -16,7 +16,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class BossBarcreation {
     private DragonSlayer slayer = DragonSlayer.getInstance();
 
-    public void CreasteDragonBar(Player p, double health, EnderDragon dragon) {
+    public void CreateDragonBar(Player p, double health, EnderDragon dragon) {
         // Namespaced keys only accept lowercase characters
         NamespacedKey namespacedKey = new NamespacedKey(slayer, p.getName().toLowerCase(Locale.ROOT));
         BossBar bar = slayer.getServer().createBossBar(namespacedKey, Color(slayer.dragonName + " &cHealth: &4" + (int) health), BarColor.BLUE, BarStyle.SEGMENTED_6);
@@ -40,7 +40,7 @@ public class BossBarcreation {
     }
     private void checkIfAlive(EnderDragon dragon, Player p) {
         if (!dragon.isDead()) {
-            CreasteDragonBar(p, dragon.getHealth(), dragon);
+            CreateDragonBar(p, dragon.getHealth(), dragon);
         }
     }
 

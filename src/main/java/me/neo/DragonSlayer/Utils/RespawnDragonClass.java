@@ -8,8 +8,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.EnderDragon;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.LivingEntity;
 
 public class RespawnDragonClass {
 
@@ -32,9 +30,9 @@ public class RespawnDragonClass {
     }
 
     public void KillDragons(Location location) {
-        Collection<EnderDragon> ent = location.getWorld().getEntitiesByClass(EnderDragon.class);
-        for(Entity dragon:ent)
-            ((LivingEntity)dragon).setHealth(0);
+        Collection<EnderDragon> dragons = location.getWorld().getEntitiesByClass(EnderDragon.class);
+        for(EnderDragon dragon:dragons)
+            dragon.setHealth(0);
         FileConfiguration dragonFile = pl.getDragonFile();
         pl.dragonAlive = false;
         dragonFile.set("dragonAlive", false);

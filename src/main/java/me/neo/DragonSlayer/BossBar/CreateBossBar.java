@@ -37,16 +37,16 @@ public class CreateBossBar {
                 new Runnable() {
                     @Override
                     public void run() {
-                        bar.setTitle(Color(CreateBossBar.this.ds.dragonName));
+                        bar.setTitle(Color(ds.dragonName));
                         bar.setColor(BarColor.BLUE);
                         bar.setStyle(BarStyle.SEGMENTED_20);
-                        bar.addPlayer(CreateBossBar.this.p);
+                        bar.addPlayer(p);
                         bar.setVisible(true);
-                        if (!CreateBossBar.this.ds.dragonAlive || !CreateBossBar.this.p.getWorld().equals(CreateBossBar.this.ds.location.getWorld())) {
+                        if (!ds.dragonAlive || !p.getWorld().equals(ds.location.getWorld())) {
                             bar.setVisible(false);
                             bar.removeAll();
-                            CreateBossBar.this.ds.bossBarMap.remove(CreateBossBar.this.p.getUniqueId());
-                            Bukkit.getScheduler().cancelTask(CreateBossBar.this.task);
+                            ds.bossBarMap.remove(p.getUniqueId());
+                            Bukkit.getScheduler().cancelTask(task);
                         }
                     }
                 },

@@ -124,8 +124,8 @@ public class DragonSlayer extends JavaPlugin {
     public void reloadSettings() {
         this.reloadConfig();
         this.saveConfig();
-        for (String l : this.files) {
-            createFile(l);
+        for (String file : this.files) {
+            createFile(file);
         }
 
 
@@ -231,9 +231,9 @@ public class DragonSlayer extends JavaPlugin {
         return this.respawnDragonClass;
     }
 
-    public void sendConfigMessage(CommandSender p, String s, String... args) {
+    public void sendConfigMessage(CommandSender p, String text, String... args) {
 
-        MessageFormat format = new MessageFormat(this.getMsgs().getString("Messages." + s));
+        MessageFormat format = new MessageFormat(this.getMsgs().getString("Messages." + text));
         String msg = format.format(args);
         p.sendMessage(Color(msg));
     }

@@ -13,7 +13,7 @@ public class DragonCommand implements CommandExecutor{
     private DragonSlayer ds = DragonSlayer.getInstance();
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player))
             return true;
 

@@ -15,9 +15,9 @@ public class DragonPlaceHolder extends EZPlaceholderHook {
     }
 
     @Override
-    public String onPlaceholderRequest(Player player, String s) {
+    public String onPlaceholderRequest(Player player, String identifier) {
         if(player==null) return "";
-        if(s.equals("prefix")) {
+        if(identifier.equals("prefix")) {
             String uuid = player.getUniqueId().toString();
             if(ds.slayerList.contains(uuid))
                 return ds.prefix;

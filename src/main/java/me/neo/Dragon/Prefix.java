@@ -169,8 +169,7 @@ public class Prefix extends JavaPlugin implements Listener {
     public void onPlayerChat(AsyncPlayerChatEvent e) {
         final Player p = e.getPlayer();
         if (current.equals(p.getName())) {
-            final String msg = e.getFormat();
-            e.setFormat(playerprefix + msg);
+            e.setFormat(playerprefix + e.getFormat());
         }
 
     }

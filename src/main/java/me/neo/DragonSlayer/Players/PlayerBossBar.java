@@ -19,8 +19,7 @@ public class PlayerBossBar implements Listener {
         Player p = e.getPlayer();
         if(ds.dragonAlive && ds.useBar && ds.location != null && ds.enderDragon != null) {
             World world = p.getWorld();
-            World loc = ds.location.getWorld();
-            if (world.equals(loc)) {
+            if (world.equals(ds.location.getWorld())) {
                 if(!ds.dragonAlive)
                     return;
                 ds.bossBarMap.put(p.getUniqueId(),new CreateBossBar(p).createBar());

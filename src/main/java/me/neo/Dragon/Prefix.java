@@ -36,7 +36,7 @@ public class Prefix extends JavaPlugin implements Listener {
 
 
 
-    public String prefixs;
+    public String messagePrefix;
 
     public String name;
 
@@ -55,7 +55,7 @@ public class Prefix extends JavaPlugin implements Listener {
         savePrefix();
         getCommand("dragon").setExecutor(this);
         namechange = null;
-        prefixs = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Settings.prefix"));
+        messagePrefix = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Settings.prefix"));
         playerprefix = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Settings.ingameprefix"));
         name = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Settings.dragonname"));
         health = this.getConfig().getInt("Settings.maxhealth");
@@ -176,7 +176,7 @@ public class Prefix extends JavaPlugin implements Listener {
     private void sendConfigMessage(final CommandSender toSend, final String text, final String... args) {
         final MessageFormat format = new MessageFormat(this.getConfig().getString("Settings." + text));
         final String message = format.format(args);
-        toSend.sendMessage(prefixs + " " + ChatColor.translateAlternateColorCodes('&', message));
+        toSend.sendMessage(messagePrefix + " " + ChatColor.translateAlternateColorCodes('&', message));
     }
 
 }
